@@ -1,0 +1,25 @@
+package com.norrifen.ringtonefans.Adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.alexbykov.nopaginate.callback.OnRepeatListener;
+import ru.alexbykov.nopaginate.item.ErrorItem;
+
+/**
+ * Serves as the paginator's error row. The user gets no retry button, because binding the row
+ * retries by itself.
+ */
+public class newError implements ErrorItem {
+    // No view is created for the error item.
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+    // Instead of showing an error, the request is repeated right away.
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, OnRepeatListener clickListener) {
+        clickListener.onClickRepeat();
+    }
+}

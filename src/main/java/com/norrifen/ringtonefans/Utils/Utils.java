@@ -1,0 +1,85 @@
+package com.norrifen.ringtonefans.Utils;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.Log;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
+import org.ocpsoft.prettytime.PrettyTime;
+
+public class Utils {
+
+    /**
+     * Formats only minutes and seconds, so hours are dropped: 90,000 ms gives "01:30", and
+     * 3,690,000 ms also gives "01:30".
+     */
+    public static String getDurationFromMilli(long duration) {
+
+        Date dateFormat = new Date(duration);
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        String output = simpleDateFormat.format(dateFormat);
+
+        return output;
+    }
+
+    /**
+     * Returns milliseconds. A missing duration value makes parseInt throw NumberFormatException.
+     */
+    public static int getRingtoneDuration(Context context, Uri uri) {
+
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(context, uri);
+        String valueDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+
+        int duration = Integer.parseInt(valueDuration);
+
+        mediaMetadataRetriever.release();
+
+        return duration;
+    }
+
+    /**
+     * Input has no zone, so it is read in the device's default zone. The result is a relative
+     * phrase such as "3 days ago".
+     */
+    public static String getModifiedDate(String strDate) {
+
+        Date date = null;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
+
+        try {
+            date = simpleDateFormat.parse(strDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        PrettyTime prettyTime = new PrettyTime();
+
+        prettyTime.format(date);
+        String strFormattedDate = prettyTime.format(date);
+
+        Log.i("DATE", "" + strFormattedDate);
+
+        return strFormattedDate;
+    }
+
+    /**
+     * Requires max > min, or nextInt throws. The range is min-1 to max-2, floored at 0: min=1,
+     * max=5 gives 0..3.
+     */
+    public static int getRandomIntegerBetweenRange(int min, int max) {
+        int x = (int) (new Random().nextInt((max - min)) + min) - 1;
+        if (x < 0) {
+            x = 0;
+        }
+        return x;
+    }
+}
