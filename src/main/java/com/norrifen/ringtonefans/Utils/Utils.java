@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +33,7 @@ public class Utils {
     /**
      * Returns milliseconds. A missing duration value makes parseInt throw NumberFormatException.
      */
-    public static int getRingtoneDuration(Context context, Uri uri) {
+    public static int getRingtoneDuration(Context context, Uri uri) throws IOException {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(context, uri);
