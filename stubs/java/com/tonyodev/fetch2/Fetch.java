@@ -84,14 +84,14 @@ public interface Fetch {
         }
 
         private void run(Request request, HttpUrl url) {
-            Download queued = new Download(request, 0, -1);
-            post(listener -> listener.onStarted(queued, Collections.emptyList(), 0));
+            Download started = new Download(request, 0, -1);
+            post(listener -> listener.onStarted(started, Collections.emptyList(), 0));
             okhttp3.Request httpRequest = new okhttp3.Request.Builder().url(url).build();
             long downloaded = 0;
             long total = -1;
             try (Response response = CLIENT.newCall(httpRequest).execute()) {
                 if (!response.isSuccessful()) {
-                    post(listener -> listener.onError(queued, Error.HTTP_ERROR, null));
+                    post(listener -> listener.onError(started, Error.HTTP_ERROR, null));
                     return;
                 }
                 ResponseBody body = response.body();
