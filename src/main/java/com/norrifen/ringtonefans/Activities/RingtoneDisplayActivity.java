@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.norrifen.ringtonefans.Adapters.CustomErrorItem;
 import com.norrifen.ringtonefans.Adapters.RingtoneAdapter;
 import com.norrifen.ringtonefans.Adapters.RingtoneAdapterNativeAds;
 import com.norrifen.ringtonefans.Models.RingtoneModels.RingtoneModel;
@@ -161,6 +162,7 @@ public class RingtoneDisplayActivity extends AppCompatActivity implements OnLoad
         noPaginate = NoPaginate.with(recyclerView)
                 .setOnLoadMoreListener(this)
                 .setCustomLoadingItem(new CustomLoadingItem())
+                .setCustomErrorItem(new CustomErrorItem())
                 .build();
     }
 

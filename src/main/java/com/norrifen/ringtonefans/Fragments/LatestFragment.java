@@ -227,6 +227,8 @@ public class LatestFragment extends Fragment implements OnLoadMoreListener {
             public void onResponse(Call<List<RingtoneModel>> call, Response<List<RingtoneModel>> response) {
                 dismissProgressLoading();
                 if((response.body() != null) && (response.body().size() > 0)){
+                    // only the newly loaded page is appended to the list items
+                    arrayListRingtones.clear();
                     arrayListRingtones.addAll(response.body());
                     page++;
                     hideFailed();

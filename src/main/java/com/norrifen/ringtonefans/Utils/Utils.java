@@ -73,14 +73,9 @@ public class Utils {
     }
 
     /**
-     * Requires max > min, or nextInt throws. The range is min-1 to max-2, floored at 0: min=1,
-     * max=5 gives 0..3.
+     * Returns min to max, both included: min=0, max=2 gives 0, 1 or 2, and min=max gives min.
      */
     public static int getRandomIntegerBetweenRange(int min, int max) {
-        int x = (int) (new Random().nextInt((max - min)) + min) - 1;
-        if (x < 0) {
-            x = 0;
-        }
-        return x;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 }
