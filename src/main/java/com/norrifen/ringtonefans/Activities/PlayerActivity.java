@@ -169,8 +169,8 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
     String filePath;
     /**
      * Creates a new player on every call, including retries. prepareAsync returns at once, and
-     * playback starts in the prepared listener from setListener. If setDataSource throws, a toast
-     * is shown and the player stays unprepared.
+     * playback starts in the prepared listener from setListener. If the link is missing or
+     * setDataSource throws, a toast is shown and the player stays unprepared.
      */
     private void initMediaPlayer(String ringtoneLink) {
         mediaPlayer=new MediaPlayer();
@@ -182,15 +182,14 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
             }
         });
 
-        ringtoneUri=Uri.parse(ringtoneLink);
-
         try {
+            ringtoneUri=Uri.parse(ringtoneLink);
             mediaPlayer.setDataSource(this,ringtoneUri);
             // The stream type has to be set before preparing to take effect.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepareAsync();
 
-        }catch (IOException exception){
+        }catch (IOException | RuntimeException exception){
             Toast.makeText(this, ""+exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
