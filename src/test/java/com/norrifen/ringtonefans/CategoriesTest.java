@@ -1,0 +1,92 @@
+package com.norrifen.ringtonefans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrifen.ringtonefans.Activities.RingtoneDisplayActivity;
+
+import org.junit.Test;
+
+/** The category grid and a category's ringtones. */
+public class CategoriesTest extends AppHarness {
+
+    @Test
+    public void theGridShowsEveryCategoryInTwoColumnsAndATapOpensItsRingtones() {
+        MainActivity activity = openCategories();
+        RecyclerView grid = activity.findViewById(R.id.recyclerViewCategory);
+        waitFor(() -> rows(grid).getItemCount() == 5);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarCategory).getVisibility());
+        assertEquals("Instrumental", text(row(grid, 4), R.id.text_view_title));
+
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RingtoneDisplayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("categoryId"));
+        assertEquals("Instrumental", opened.getStringExtra("categoryName"));
+    }
+
+    @Test
+    public void aFailureShowsTheFailureScreenAndTryAgainReloads() throws Exception {
+        pointAt(closedPort());
+        MainActivity activity = openCategories();
+        View failed = activity.findViewById(R.id.failedScreen);
+        waitFor(() -> failed.getVisibility() == View.VISIBLE);
+
+        pointAt(server.port());
+        activity.findViewById(R.id.btnReTry).performClick();
+        RecyclerView grid = activity.findViewById(R.id.recyclerViewCategory);
+        waitFor(() -> rows(grid).getItemCount() == 5);
+        assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
+    public void aCategoryListsItsRingtonesPageByPageUnderItsNameAndUpCloses() {
+        RingtoneDisplayActivity activity = openCategory();
+        assertEquals("Instrumental", text(activity.findViewById(R.id.toolbarDisplayRingtone), R.id.toolbar_title));
+        RecyclerView list = activity.findViewById(R.id.recyclerViewRingToneDisplay);
+        waitFor(() -> rows(list).getItemCount() == 23);
+        assertEquals("Trumpet Fanfare", titles(list).get(0));
+
+        list.scrollToPosition(22);
+        // The category's last 2 of 22 ringtones.
+        waitFor(() -> rows(list).getItemCount() == 25);
+        assertEquals("Sitar Echo", titles(list).get(24));
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageShowsTheRetryRowWhoseButtonLoadsIt() throws Exception {
+        pointAt(closedPort());
+        RingtoneDisplayActivity activity = openCategory();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewRingToneDisplay);
+        waitFor(() -> list.findViewById(R.id.buttonRetry) != null);
+
+        pointAt(server.port());
+        list.findViewById(R.id.buttonRetry).performClick();
+        waitFor(() -> rows(list).getItemCount() == 23);
+        assertEquals("Trumpet Fanfare", titles(list).get(0));
+    }
+
+    private static MainActivity openCategories() {
+        MainActivity activity = startMain();
+        shadowOf(activity).clickMenuItem(R.id.action_categories);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RingtoneDisplayActivity openCategory() {
+        Intent intent = new Intent().putExtra("categoryId", "5").putExtra("categoryName", "Instrumental");
+        return start(RingtoneDisplayActivity.class, intent);
+    }
+}
