@@ -85,10 +85,17 @@ public abstract class AppHarness {
         fail("timed out");
     }
 
+    /** Starts the manifest's launcher activity, as the launcher does. */
     protected static MainActivity startMain() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        try {
+            Class<? extends Activity> launcher =
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            return (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
