@@ -22,6 +22,7 @@ public class ApiClient {
      * every call to BASE_URL's host, the absolute search URL included, goes there instead.
      */
     public static final String SERVER_PROPERTY = "ringtonefans.server";
+    private static final String HOST = HttpUrl.get(BASE_URL).host();
 
     private static Retrofit retrofit;
 
@@ -43,7 +44,7 @@ public class ApiClient {
 
     private static Request redirect(Request request) {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (server == null || !request.url().host().equals(HttpUrl.get(BASE_URL).host())) {
+        if (server == null || !request.url().host().equals(HOST)) {
             return request;
         }
         HttpUrl to = HttpUrl.get(server);
