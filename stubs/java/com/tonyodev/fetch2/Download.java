@@ -41,6 +41,11 @@ public class Download {
 
     /** Percent done, 0-100. With an unknown length it is 0 until the download completes. */
     public int getProgress() {
+        return percent(downloaded, total);
+    }
+
+    /** Percent of total that downloaded is, 0-100; 0 while total is unknown. */
+    static int percent(long downloaded, long total) {
         if (total <= 0) {
             return 0;
         }

@@ -106,7 +106,7 @@ public interface Fetch {
                         out.write(buffer, 0, read);
                         downloaded += read;
                         if (total > 0) {
-                            int percent = (int) Math.min(100, downloaded * 100 / total);
+                            int percent = Download.percent(downloaded, total);
                             if (percent > lastPercent) {
                                 lastPercent = percent;
                                 long elapsed = Math.max(1, SystemClock.elapsedRealtime() - start);
