@@ -60,7 +60,12 @@ public abstract class AppHarness {
 
     /** Points the app at a port of this machine; a closed one makes every call fail. */
     protected static void pointAt(int port) {
-        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + port + "/");
+        System.setProperty(ApiClient.SERVER_PROPERTY, localUrl(port));
+    }
+
+    /** The root URL of a server on this machine's port. */
+    protected static String localUrl(int port) {
+        return "http://127.0.0.1:" + port + "/";
     }
 
     protected static int closedPort() throws IOException {
@@ -96,6 +101,14 @@ public abstract class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app and opens the screen of this toolbar menu item. */
+    protected static MainActivity openScreen(int menuItem) {
+        MainActivity activity = startMain();
+        shadowOf(activity).clickMenuItem(menuItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {

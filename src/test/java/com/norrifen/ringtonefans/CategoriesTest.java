@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,7 +19,7 @@ public class CategoriesTest extends AppHarness {
 
     @Test
     public void theGridShowsEveryCategoryInTwoColumnsAndATapOpensItsRingtones() {
-        MainActivity activity = openCategories();
+        MainActivity activity = openScreen(R.id.action_categories);
         RecyclerView grid = activity.findViewById(R.id.recyclerViewCategory);
         waitFor(() -> rows(grid).getItemCount() == 5);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -37,7 +36,7 @@ public class CategoriesTest extends AppHarness {
     @Test
     public void aFailureShowsTheFailureScreenAndTryAgainReloads() throws Exception {
         pointAt(closedPort());
-        MainActivity activity = openCategories();
+        MainActivity activity = openScreen(R.id.action_categories);
         View failed = activity.findViewById(R.id.failedScreen);
         waitFor(() -> failed.getVisibility() == View.VISIBLE);
 
@@ -76,13 +75,6 @@ public class CategoriesTest extends AppHarness {
         list.findViewById(R.id.buttonRetry).performClick();
         waitFor(() -> rows(list).getItemCount() == 23);
         assertEquals("Trumpet Fanfare", titles(list).get(0));
-    }
-
-    private static MainActivity openCategories() {
-        MainActivity activity = startMain();
-        shadowOf(activity).clickMenuItem(R.id.action_categories);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static RingtoneDisplayActivity openCategory() {

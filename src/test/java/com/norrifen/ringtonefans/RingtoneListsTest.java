@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,10 +108,7 @@ public class RingtoneListsTest extends AppHarness {
     }
 
     private RecyclerView open(int menuItem) {
-        MainActivity activity = startMain();
-        shadowOf(activity).clickMenuItem(menuItem);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.recyclerViewLatest);
+        RecyclerView list = openScreen(menuItem).findViewById(R.id.recyclerViewLatest);
         // 12 ringtones: one page, with ads at 5 and 11.
         waitFor(() -> rows(list).getItemCount() == 14);
         assertEquals(Arrays.asList(5, 11), adPositions(titles(list)));

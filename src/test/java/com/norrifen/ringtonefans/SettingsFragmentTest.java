@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,9 +13,7 @@ public class SettingsFragmentTest extends AppHarness {
 
     @Test
     public void eachCardFoldsItsTextOpenAndShutAndTurnsItsArrow() {
-        MainActivity activity = startMain();
-        shadowOf(activity).clickMenuItem(R.id.action_settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = openScreen(R.id.action_settings);
         int[][] sections = {
                 {R.id.cardview_termofService, R.id.termofuseLayout, R.id.img1, R.id.termofservicetv},
                 {R.id.cardview_contactUs, R.id.contactusLayout, R.id.img2, R.id.contactustv},

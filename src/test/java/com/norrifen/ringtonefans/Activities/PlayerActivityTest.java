@@ -210,7 +210,7 @@ public class PlayerActivityTest extends AppHarness {
     }
 
     private String root() {
-        return "http://127.0.0.1:" + server.port() + "/";
+        return localUrl(server.port());
     }
 
     private String link(int id) {
