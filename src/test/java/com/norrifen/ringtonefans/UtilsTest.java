@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -21,6 +22,13 @@ public class UtilsTest {
     public void durationIsMinutesAndSecondsWithHoursDropped() {
         assertEquals("01:30", Utils.getDurationFromMilli(90_000));
         assertEquals("01:30", Utils.getDurationFromMilli(3_690_000));
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            assertEquals("01:30", Utils.getDurationFromMilli(90_000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

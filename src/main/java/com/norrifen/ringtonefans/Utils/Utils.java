@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -25,6 +26,9 @@ public class Utils {
         Date dateFormat = new Date(duration);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        // A duration is no time of day: in the device's zone, an offset such as +5:30 would shift
+        // the minutes.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String output = simpleDateFormat.format(dateFormat);
 
         return output;
@@ -36,14 +40,16 @@ public class Utils {
     public static int getRingtoneDuration(Context context, Uri uri) throws IOException {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(context, uri);
-        String valueDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri);
+            String valueDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        int duration = Integer.parseInt(valueDuration);
+            int duration = Integer.parseInt(valueDuration);
 
-        mediaMetadataRetriever.release();
-
-        return duration;
+            return duration;
+        } finally {
+            mediaMetadataRetriever.release();
+        }
     }
 
     /**
