@@ -28,6 +28,9 @@ public interface Fetch {
     /** Registers a listener for the events of every download of this instance. */
     Fetch addListener(FetchListener listener);
 
+    /** Stops the listener from receiving further events. */
+    Fetch removeListener(FetchListener listener);
+
     /**
      * Queues the request. Once it is queued, success gets the request on the main thread; if it
      * cannot be queued, error gets the reason instead and no listener is called.
@@ -57,6 +60,12 @@ public interface Fetch {
         @Override
         public Fetch addListener(FetchListener listener) {
             listeners.add(listener);
+            return this;
+        }
+
+        @Override
+        public Fetch removeListener(FetchListener listener) {
+            listeners.remove(listener);
             return this;
         }
 

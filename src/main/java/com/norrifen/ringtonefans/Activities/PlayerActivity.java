@@ -2,10 +2,12 @@ package com.norrifen.ringtonefans.Activities;
 
 import android.Manifest;
 import android.app.Notification;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -102,8 +104,9 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
     String ringtoneLink,shareLink,ringtoneTitle,category;
     ApiInterface apiInterface;
     /**
-     * Reposts itself every 50 ms until removeCallbacks in onBackPressed stops it. It reads
-     * mediaPlayer on each tick, so it must be stopped before the player is released.
+     * Reposts itself every 50 ms until removeCallbacks in onBackPressed, onDestroy or a stream
+     * error stops it. It reads mediaPlayer on each tick, so it must be stopped before the player
+     * is released.
      */
     private Runnable mUpdateSeekbar = new Runnable() {
         @Override
@@ -195,7 +198,8 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
 
         // Returning false makes MediaPlayer also call the completion listener, which resets the
         // play icon and isPlaying. reset() puts the player back to idle before the retry dialog
-        // appears.
+        // appears; the ticker stops first, as an idle player answers its position query with
+        // another error.
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int what, int i1) {
@@ -210,6 +214,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
                         Log.d("MediaPlayer Error", "MEDIA ERROR NOT VALID FOR PROGRESSIVE PLAYBACK ");
                         break;
                 }
+                mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
                 mediaPlayer.reset();
                 setRetryDialog();
 
@@ -236,7 +241,8 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-                seekbar.setSecondaryProgress(i);
+                // i is a percentage, and the bar's max is the duration in milliseconds.
+                seekbar.setSecondaryProgress(i * seekbar.getMax() / 100);
             }
         });
 
@@ -286,7 +292,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
     private static final String TAG = "TEST";
     /**
      * Also creates mNotificationUtils, which the download callbacks use. At most 4 downloads run
-     * at once, and this activity receives every event through addListener.
+     * at once, and this activity receives every event through addListener until onDestroy.
      */
     private void initFetch() {
         mNotificationUtils=new NotificationUtils(this);
@@ -311,6 +317,15 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
         mediaPlayer.release();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Also reached without back, such as on rotation or when the system closes the screen.
+        mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
+        mediaPlayer.release();
+        fetch.removeListener(this);
+        super.onDestroy();
+    }
     void initAdview(){
         mAdView=(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -325,6 +340,8 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // A fresh player needs its listeners registered again, so setListener follows.
+                // The old one, reset by the error, is released first.
+                mediaPlayer.release();
                 initMediaPlayer(ringtoneLink);
                 setListener();
                 dialog.dismiss();
@@ -550,11 +567,15 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, "My Song title");
-        values.put(MediaStore.MediaColumns.SIZE, 215454);
+        values.put(MediaStore.MediaColumns.TITLE, ringtoneTitle);
+        values.put(MediaStore.MediaColumns.SIZE, k.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, "ringtone");
-        values.put(MediaStore.Audio.Media.DURATION, 230);
+        try {
+            values.put(MediaStore.Audio.Media.DURATION, Utils.getRingtoneDuration(this, Uri.fromFile(k)));
+        } catch (IOException | RuntimeException e) {
+            // A file whose duration can't be read leaves the column empty.
+        }
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -563,6 +584,15 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
 //Insert it into the database
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
         Uri newUri = this.getContentResolver().insert(uri, values);
+        // A file set before already has its row, and the store refuses a second one for its path.
+        if (newUri == null) {
+            try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()}, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    newUri = ContentUris.withAppendedId(uri, cursor.getLong(0));
+                }
+            }
+        }
         if (type==1){
             RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, newUri);
             Toast.makeText(this, "Alarm Ringtone updated!", Toast.LENGTH_SHORT).show();

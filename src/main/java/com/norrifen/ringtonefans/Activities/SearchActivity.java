@@ -164,8 +164,15 @@ public class SearchActivity extends AppCompatActivity {
         });
     }
 
+    Call<List<SearchModel>> searchCall;
+
     private void searchVideo(String query) {
+        // A newer query cancels the one in flight, so a late reply can't replace its results.
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         Call<List<SearchModel>> call = apiInterface.getSearchResults(query);
+        searchCall = call;
         call.enqueue(new Callback<List<SearchModel>>() {
             @Override
             public void onResponse(Call<List<SearchModel>> call, Response<List<SearchModel>> response) {
@@ -188,6 +195,9 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SearchModel>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.e("MEER", "onFailure: " + t.getMessage());
                 progressBar.setVisibility(View.GONE);
                 failedScreen.setVisibility(View.VISIBLE);

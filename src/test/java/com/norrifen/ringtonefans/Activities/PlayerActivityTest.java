@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -74,16 +76,49 @@ public class PlayerActivityTest extends AppHarness {
     }
 
     @Test
-    public void aStreamErrorOpensTheRetryDialogWhoseTryAgainPlaysAgain() {
+    public void aStreamErrorOpensTheRetryDialogWhoseTryAgainPlaysAgainAndGoBackLeaves() {
         PlayerActivity activity = open("Trumpet Fanfare", link(145));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        MediaPlayer failed = activity.mediaPlayer;
+        // As on a device, a call that the player's state doesn't allow reports an error.
+        shadowOf(failed).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(failed).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(find(dialog, "GO BACK"));
 
         click(dialog, "TRY AGAIN");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(failed).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
+
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(activity.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GO BACK");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void closingThePlayerOtherwiseThanByBackStopsItAndItsDownloadEvents() throws Exception {
+        grantStorage();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent("Trumpet Fanfare", link(145))).setup();
+        PlayerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnDownload).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
+
+        File saved = new File(Environment.getExternalStorageDirectory(), "RingtonesFans/Trumpet Fanfare.mp3");
+        long size = Files.size(Paths.get("stubs/server/ringtone.wav"));
+        waitFor(() -> saved.length() == size);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(manager).getNotification(101));
+        assertFalse(activity.isFileDownloaded);
     }
 
     @Test
@@ -162,7 +197,7 @@ public class PlayerActivityTest extends AppHarness {
 
     /**
      * The host's part: the device's media store takes a file's path from an app with legacy
-     * storage, which Robolectric's own refuses.
+     * storage, which Robolectric's own refuses, and keeps one row for each path.
      */
     public static class DeviceMediaStore extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
@@ -174,8 +209,21 @@ public class PlayerActivityTest extends AppHarness {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (row(values.getAsString(MediaStore.MediaColumns.DATA)) > 0) {
+                return null;
+            }
             rows.add(values);
             return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        /** The id of the row for this path, or 0. */
+        private long row(String path) {
+            for (int i = 0; i < rows.size(); i++) {
+                if (path.equals(rows.get(i).getAsString(MediaStore.MediaColumns.DATA))) {
+                    return i + 1;
+                }
+            }
+            return 0;
         }
 
         @Override
@@ -185,7 +233,11 @@ public class PlayerActivityTest extends AppHarness {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            if ((MediaStore.MediaColumns.DATA + "=?").equals(selection) && row(selectionArgs[0]) > 0) {
+                cursor.addRow(new Object[]{row(selectionArgs[0])});
+            }
+            return cursor;
         }
 
         @Override
@@ -200,13 +252,16 @@ public class PlayerActivityTest extends AppHarness {
     }
 
     private PlayerActivity open(String title, String link) {
-        Intent intent = new Intent()
+        return start(PlayerActivity.class, intent(title, link));
+    }
+
+    private Intent intent(String title, String link) {
+        return new Intent()
                 .putExtra("title", title)
                 .putExtra("link", link)
                 .putExtra("sharelink", root() + "ringtone/145/")
                 .putExtra("category", "Instrumental")
                 .putExtra("date", "6 days ago");
-        return start(PlayerActivity.class, intent);
     }
 
     private String root() {
