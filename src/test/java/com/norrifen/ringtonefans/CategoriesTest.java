@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrifen.ringtonefans.Activities.RingtoneDisplayActivity;
+import com.norrifen.ringtonefans.Adapters.CategoryAdapter;
+import com.norrifen.ringtonefans.Adapters.newError;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import ru.alexbykov.nopaginate.paginate.NoPaginate;
 
 /** The category grid and a category's ringtones. */
 public class CategoriesTest extends AppHarness {
@@ -75,6 +85,23 @@ public class CategoriesTest extends AppHarness {
         list.findViewById(R.id.buttonRetry).performClick();
         waitFor(() -> rows(list).getItemCount() == 23);
         assertEquals("Trumpet Fanfare", titles(list).get(0));
+    }
+
+    @Test
+    public void theSelfRetryingErrorRowAsksForTheFailedPageAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new CategoryAdapter(activity, new ArrayList<>()));
+        activity.setContentView(list);
+        List<NoPaginate> paginate = new ArrayList<>();
+        int[] loads = {0};
+        paginate.add(NoPaginate.with(list).setCustomErrorItem(new newError()).setOnLoadMoreListener(() -> {
+            if (++loads[0] == 1) {
+                paginate.get(0).showError(true);
+            }
+        }).build());
+        waitFor(() -> loads[0] == 2);
     }
 
     private static RingtoneDisplayActivity openCategory() {

@@ -114,12 +114,15 @@ public class NoPaginate {
         });
     }
 
+    /** Posted, as an error row may ask for the repeat from inside its own bind. */
     private final OnRepeatListener repeatListener = new OnRepeatListener() {
         @Override
         public void onClickRepeat() {
-            error = false;
-            footer.update();
-            onLoadMoreListener.onLoadMore();
+            recyclerView.post(() -> {
+                error = false;
+                footer.update();
+                onLoadMoreListener.onLoadMore();
+            });
         }
     };
 

@@ -62,6 +62,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row that is being removed or rebound has no position, so the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The item is looked up at tap time from the holder's current adapter
                     // position, not the position it was bound at.
                     final CategoryModel categoryModel = categoryModelArrayList.get(getAdapterPosition());

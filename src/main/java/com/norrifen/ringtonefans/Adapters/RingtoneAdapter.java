@@ -163,6 +163,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row that is being removed or rebound has no position, so the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Each extra re-reads the item at the current adapter position at tap time.
                     Intent intent = new Intent(context, PlayerActivity.class);
                     intent.putExtra("title", arrayListRingtones.get(getAdapterPosition()).getTitle().getRendered());

@@ -190,6 +190,10 @@ public class RingtoneAdapterNativeAds extends RecyclerView.Adapter<RecyclerView.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row that is being removed or rebound has no position, so the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Ad rows use a different holder, so this cast is reached only for ringtone
                     // items. Unlike RingtoneAdapter, this also sends "sharelink".
                     RingtoneModel ringtoneModel = (RingtoneModel) mRecyclerViewItems.get(getAdapterPosition());

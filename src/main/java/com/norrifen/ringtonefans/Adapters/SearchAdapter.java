@@ -132,6 +132,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.RingtoneVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row that is being removed or rebound has no position, so the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, PlayerActivity.class);
 
 

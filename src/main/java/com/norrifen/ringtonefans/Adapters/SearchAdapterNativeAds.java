@@ -215,6 +215,10 @@ public class SearchAdapterNativeAds extends RecyclerView.Adapter<RecyclerView.Vi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row that is being removed or rebound has no position, so the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, PlayerActivity.class);
                     // Taps are set only on ringtone holders, so the item at this position is cast
                     // to SearchModel. Unlike SearchAdapter, a share link is passed too.

@@ -1,5 +1,6 @@
 package com.norrifen.ringtonefans.Adapters;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +13,11 @@ import ru.alexbykov.nopaginate.item.ErrorItem;
  * retries by itself.
  */
 public class newError implements ErrorItem {
-    // No view is created for the error item.
+    // The error item is an empty view: a list can't take a null holder.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
     // Instead of showing an error, the request is repeated right away.
     @Override
