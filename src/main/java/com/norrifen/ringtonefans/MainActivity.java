@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * A new fragment each time: the list fragments build their adapter and paging only once.
+     * A new fragment each time, so each list starts again from its first page.
      */
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();

@@ -17,9 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrifen.ringtonefans.Retrofit.ApiClient;
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,6 +76,40 @@ public abstract class AppHarness {
     protected static int closedPort() throws IOException {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * A server on this machine that holds each call unanswered: answer replies to the first call
+     * waiting, and close makes every call fail.
+     */
+    protected static class HeldServer implements Closeable {
+        private final ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+
+        public HeldServer() throws IOException {
+        }
+
+        public int port() {
+            return listener.getLocalPort();
+        }
+
+        public void answer(String response) throws IOException {
+            try (Socket call = listener.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(call.getInputStream(), StandardCharsets.US_ASCII));
+                while (!request.readLine().isEmpty()) {
+                    // Reads the request's head, so the reply comes after it.
+                }
+                call.getOutputStream().write(response.getBytes(StandardCharsets.US_ASCII));
+                call.shutdownOutput();
+                while (request.read() != -1) {
+                    // Until the app has read the reply and hung up.
+                }
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            listener.close();
         }
     }
 

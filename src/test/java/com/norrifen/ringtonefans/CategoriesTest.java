@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.alexbykov.nopaginate.paginate.NoPaginate;
 
@@ -55,6 +57,23 @@ public class CategoriesTest extends AppHarness {
         RecyclerView grid = activity.findViewById(R.id.recyclerViewCategory);
         waitFor(() -> rows(grid).getItemCount() == 5);
         assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
+    public void anEmptyReplyAfterTheUserHasLeftShowsNothing() throws Exception {
+        MainActivity activity = startMain();
+        waitFor(() -> rows(activity.findViewById(R.id.recyclerViewLatest)).getItemCount() >= 23);
+        try (HeldServer held = new HeldServer()) {
+            pointAt(held.port());
+            shadowOf(activity).clickMenuItem(R.id.action_categories);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(activity).clickMenuItem(R.id.action_settings);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            held.answer("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n");
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

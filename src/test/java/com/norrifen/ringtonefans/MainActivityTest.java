@@ -17,6 +17,8 @@ import com.norrifen.ringtonefans.Fragments.TopFragment;
 import com.norrifen.ringtonefans.Fragments.TrendingFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppHarness {
 
@@ -38,6 +40,16 @@ public class MainActivityTest extends AppHarness {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLatestListComesBackWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        assertTrue(shown(activity) instanceof LatestFragment);
+        RecyclerView list = activity.findViewById(R.id.recyclerViewLatest);
+        waitFor(() -> rows(list).getItemCount() >= 20);
     }
 
     private static Fragment shown(MainActivity activity) {

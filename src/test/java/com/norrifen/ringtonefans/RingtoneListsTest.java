@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrifen.ringtonefans.Activities.PlayerActivity;
+import com.norrifen.ringtonefans.Fragments.SettingsFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,6 +89,40 @@ public class RingtoneListsTest extends AppHarness {
         assertEquals(30, titles(list).size());
         // The 21st newest of Latest opens page 2.
         assertEquals("Baby Laugh", titles(list).get(23));
+    }
+
+    @Test
+    public void aListShownAgainFromTheBackStackKeepsItsRowsAndPages() {
+        MainActivity activity = startMain();
+        waitFor(() -> rows(activity.findViewById(R.id.recyclerViewLatest)).getItemCount() >= 23);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new SettingsFragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerViewLatest);
+        assertEquals(23, rows(list).getItemCount());
+        list.scrollToPosition(22);
+        waitFor(() -> rows(list).getItemCount() == 30);
+    }
+
+    @Test
+    public void aPageThatFailsAfterTheUserHasLeftShowsNothing() throws Exception {
+        MainActivity activity = startMain();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewLatest);
+        waitFor(() -> rows(list).getItemCount() >= 23);
+        try (HeldServer held = new HeldServer()) {
+            pointAt(held.port());
+            list.scrollToPosition(22);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(activity).clickMenuItem(R.id.action_top);
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitFor(() -> activity.findViewById(R.id.failedScreen).getVisibility() == View.VISIBLE);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -160,7 +160,10 @@ public class CategoryFragment extends Fragment {
                     showCategory();
                 }else {
                     hideCategories();
-                    Toast.makeText(getActivity(), "No categories found", Toast.LENGTH_LONG).show();
+                    // After the user has left, there is no activity to show the toast on.
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "No categories found", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 

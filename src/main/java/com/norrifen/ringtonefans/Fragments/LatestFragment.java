@@ -65,6 +65,10 @@ public class LatestFragment extends Fragment implements OnLoadMoreListener {
         ctx = context;
     }
 
+    // The framework re-creates the fragment through this one, e.g. after a rotation.
+    public LatestFragment(){
+    }
+
     void initAdview(View view){
         mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -189,9 +193,9 @@ public class LatestFragment extends Fragment implements OnLoadMoreListener {
 
     private void setDataInRecyclerView() {
 
-        // The adapter and pagination are built only once. Later calls just append rows into
-        // mRecyclerViewItems, which the adapter holds.
-        if(ringtoneAdapterNativeAds == null) {
+        // The adapter and pagination are built once for each new view. Later calls just append
+        // rows into mRecyclerViewItems, which the adapter holds.
+        if(recyclerView.getAdapter() == null) {
             ringtoneAdapterNativeAds = new RingtoneAdapterNativeAds(getActivity(), mRecyclerViewItems, categoryName);
             recyclerView.setAdapter(ringtoneAdapterNativeAds);
             setupPagination();
@@ -240,6 +244,10 @@ public class LatestFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(Call<List<RingtoneModel>> call, Throwable t) {
+                // After the user has left, there is no screen to show the failure on.
+                if (!isAdded()) {
+                    return;
+                }
                 // Once rows are on screen they stay visible and a dialog offers a retry; with
                 // nothing loaded, the full failure screen is shown instead.
                 if(arrayListRingtones.size() > 0){

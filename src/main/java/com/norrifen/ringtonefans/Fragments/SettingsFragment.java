@@ -56,6 +56,10 @@ public class SettingsFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Passing true would attach it here as well.
         View rootview = inflater.inflate(R.layout.fragment_settings, container, false);
+        // A view shown again from the back stack inflates each body hidden, as the first did.
+        isPrivacyShow = false;
+        isContactUsShow = false;
+        isTermOfServiceShow = false;
 
         // The field privacypolocytv is read from R.id.privacypolicytv. The field and the id are
         // spelled differently, so trace it to the layout by the id.

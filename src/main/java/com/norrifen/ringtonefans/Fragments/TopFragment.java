@@ -187,8 +187,9 @@ public class TopFragment extends Fragment implements OnLoadMoreListener {
 
     private void setDataInRecyclerView() {
 
-        // The adapter and pagination are created once. Later calls only append the newest page.
-        if (ringtoneAdapterNativeAds == null) {
+        // The adapter and pagination are created once for each new view. Later calls only append
+        // the newest page.
+        if (recyclerView.getAdapter() == null) {
             ringtoneAdapterNativeAds = new RingtoneAdapterNativeAds(getActivity(), mRecyclerViewItems, categoryName);
             recyclerView.setAdapter(ringtoneAdapterNativeAds);
             this.setupPagination();
@@ -241,6 +242,10 @@ public class TopFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(Call<List<RingtoneModel>> call, Throwable t) {
+                // After the user has left, there is no screen to show the failure on.
+                if (!isAdded()) {
+                    return;
+                }
                 // arrayListRingtones holds the last non-empty page, so it has rows once any page
                 // arrived. In that case a dialog offers a retry over the loaded rows. Otherwise
                 // the failed screen takes the place of the list.
