@@ -234,8 +234,9 @@ public class PlayerActivityTest extends AppHarness {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
-            if ((MediaStore.MediaColumns.DATA + "=?").equals(selection) && row(selectionArgs[0]) > 0) {
-                cursor.addRow(new Object[]{row(selectionArgs[0])});
+            long id = (MediaStore.MediaColumns.DATA + "=?").equals(selection) ? row(selectionArgs[0]) : 0;
+            if (id > 0) {
+                cursor.addRow(new Object[]{id});
             }
             return cursor;
         }
