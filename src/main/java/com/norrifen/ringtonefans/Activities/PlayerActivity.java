@@ -327,7 +327,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
         super.onDestroy();
     }
     void initAdview(){
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -124,15 +124,15 @@ public class SearchActivity extends AppCompatActivity {
 
         // Keeps the search field expanded instead of collapsed to an icon.
         searchView.onActionViewExpanded();
-        EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText et = searchView.findViewById(R.id.search_src_text);
         et.setTextColor(getResources().getColor(R.color.grey_90));
         et.setHintTextColor(getResources().getColor(R.color.grey_40));
         et.setHint(getResources().getString(R.string.input_keyword));
-        ImageView searchMagIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+        ImageView searchMagIcon = searchView.findViewById(R.id.search_mag_icon);
         // Zero-size layout params hide the magnifier icon while keeping it in the layout.
         searchMagIcon.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
-        ImageView closeButton = (ImageView)searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setColorFilter(getResources().getColor(R.color.grey_60), PorterDuff.Mode.SRC_ATOP) ;
         closeButton.setImageResource(R.drawable.ic_close);
 

@@ -35,7 +35,7 @@ public class CustomErrorItem implements ErrorItem {
         // Any exception while wiring the button is only printed. The row is then shown with no
         // retry action.
         try {
-            Button button = (Button) holder.itemView.findViewById(R.id.buttonRetry);
+            Button button = holder.itemView.findViewById(R.id.buttonRetry);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

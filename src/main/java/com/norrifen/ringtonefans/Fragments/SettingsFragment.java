@@ -63,9 +63,9 @@ public class SettingsFragment extends Fragment {
 
         // The field privacypolocytv is read from R.id.privacypolicytv. The field and the id are
         // spelled differently, so trace it to the layout by the id.
-        termofservicetv = (TextView) rootview.findViewById(R.id.termofservicetv);
-        privacypolocytv = (TextView) rootview.findViewById(R.id.privacypolicytv);
-        contactustv = (TextView) rootview.findViewById(R.id.contactustv);
+        termofservicetv = rootview.findViewById(R.id.termofservicetv);
+        privacypolocytv = rootview.findViewById(R.id.privacypolicytv);
+        contactustv = rootview.findViewById(R.id.contactustv);
 
         // The two-argument Html.fromHtml and FROM_HTML_MODE_COMPACT exist only from API 24. Older
         // devices must take the one-argument form, which is deprecated from 24 on. The same split
@@ -183,22 +183,22 @@ public class SettingsFragment extends Fragment {
         // R.id.contactusLayout, spelled differently from its field. findViewById returns null for
         // an id it does not find, and that would fail only when the matching card is first tapped,
         // not here.
-        termofuseLayout = (LinearLayout) rootview.findViewById(R.id.termofuseLayout);
-        privacyPolicyLayout = (LinearLayout) rootview.findViewById(R.id.privacyPolicyLayout);
-        contactUsLayout = (LinearLayout) rootview.findViewById(R.id.contactusLayout);
+        termofuseLayout = rootview.findViewById(R.id.termofuseLayout);
+        privacyPolicyLayout = rootview.findViewById(R.id.privacyPolicyLayout);
+        contactUsLayout = rootview.findViewById(R.id.contactusLayout);
 
         // The arrow ids do not follow field order: img1 is the terms arrow, img2 the contact arrow
         // and img3 the privacy arrow. Mixing them up would make one card's tap turn another card's
         // arrow.
-        arrow_privacy = (ImageView) rootview.findViewById(R.id.img3);
-        arrow_contactUs = (ImageView) rootview.findViewById(R.id.img2);
-        arrow_termofService = (ImageView) rootview.findViewById(R.id.img1);
+        arrow_privacy = rootview.findViewById(R.id.img3);
+        arrow_contactUs = rootview.findViewById(R.id.img2);
+        arrow_termofService = rootview.findViewById(R.id.img1);
 
         // The card ids are spelled with the same mixed case as their fields, unlike the body
         // layouts above.
-        cardview_termofService = (CardView) rootview.findViewById(R.id.cardview_termofService);
-        cardview_contactUs = (CardView) rootview.findViewById(R.id.cardview_contactUs);
-        cardview_privacyPolicy = (CardView) rootview.findViewById(R.id.cardview_privacyPolicy);
+        cardview_termofService = rootview.findViewById(R.id.cardview_termofService);
+        cardview_contactUs = rootview.findViewById(R.id.cardview_contactUs);
+        cardview_privacyPolicy = rootview.findViewById(R.id.cardview_privacyPolicy);
 
         // This is called last, after every view field is assigned, because the listeners call
         // toggles that dereference the section and arrow fields on each click.
