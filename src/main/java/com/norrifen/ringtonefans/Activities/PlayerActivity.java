@@ -366,9 +366,9 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
      */
     public void DownloadFile(View view) {
         if(ringtoneLink==null){
-            Toast.makeText(getApplicationContext(),"Song not found",1).show();
+            Toast.makeText(getApplicationContext(),"Song not found",Toast.LENGTH_LONG).show();
         }
-        else if(Build.VERSION.SDK_INT>=23) {
+        else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 
             if(checkForPermission()){
                 download_file();
@@ -383,7 +383,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
     }
     private boolean checkForPermission()
     {
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
             if(ContextCompat.checkSelfPermission(PlayerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED)
@@ -672,7 +672,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
      */
     void setRingtone(int ringtoneTYPE){
         if (isFileDownloaded){
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 if (Settings.System.canWrite(this)) {
                     setRingtoneNow(filePath,ringtoneTYPE);
                 } else {

@@ -70,7 +70,7 @@ public class SettingsFragment extends Fragment {
         // The two-argument Html.fromHtml and FROM_HTML_MODE_COMPACT exist only from API 24. Older
         // devices must take the one-argument form, which is deprecated from 24 on. The same split
         // is repeated for each of the three text views.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The HTML in this branch and in the else branch must stay identical, because an edit
             // to one copy reaches only devices on that side of API 24. Compact mode separates
             // block elements such as h3 and p with a single line break. The legacy form leaves a
@@ -142,7 +142,7 @@ public class SettingsFragment extends Fragment {
         // This uses the same API 24 split as the privacy text, and both copies of the terms markup
         // must change together. Its trailing "\n" pieces are folded into whitespace and add no
         // visible space after the last paragraph.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             termofservicetv.setText(Html.fromHtml("<h3>Terms of Services</h3>\n" +
                     "<p>KINDLY CONFER to these terms OF USE cautiously. They display that the nature of the internet site and the rules and policies related to are substantially vital. Along with that we appreciate the rights of all companies and people. In case of any questions or confusions, please do now not hesitate in accomplishing out to us.</p>\n" +
                     "<p>WITH using chimeclub.example, YOU represent TO US that you HAVE ALL important AUTHORITY AND power TO agree to THE terms that you AGREE will be BINDING on the employer, PARTNERSHIP, association OR different ENTITY IN WHOSE call you're REGISTERING AS A user AND organising AN ACCOUNT. In case you DO not comply with ANY of those terms, you could not USE THE website.</p>\n" +
@@ -173,7 +173,7 @@ public class SettingsFragment extends Fragment {
         }
         // The contact text is a single short paragraph. It still goes through Html.fromHtml, split
         // by API level, so it is rendered the same way as the other two sections.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             contactustv.setText(Html.fromHtml("<p>Email : info@chimeclub.example </p>", Html.FROM_HTML_MODE_COMPACT));
         } else {
             contactustv.setText(Html.fromHtml("<p>Email : info@chimeclub.example </p>"));
