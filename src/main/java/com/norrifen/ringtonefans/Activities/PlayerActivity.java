@@ -408,12 +408,8 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
             direct.mkdir();
         }
 
-        String title = ringtoneTitle;
-        String musicUrl = ringtoneLink;
-        File folder = new File(direct,""+category);
-
         // The ringtone title becomes the file name, with ".mp3" appended below.
-        File musicFile = new File(direct, title);
+        File musicFile = new File(direct, ringtoneTitle);
 
         // Refuses titles that would resolve outside RingtonesFans. For example, "../x" would land
         // in the storage root.
@@ -422,7 +418,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
             return;
         }
 
-        Request request = new Request(musicUrl, musicFile.getPath()+".mp3");
+        Request request = new Request(ringtoneLink, musicFile.getPath()+".mp3");
          // The same path as the request, kept for setRingtoneNow once the download completes.
          filePath=musicFile.getPath()+".mp3";
         Log.d("request_path", request.getFile());

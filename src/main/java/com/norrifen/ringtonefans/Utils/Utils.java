@@ -23,15 +23,11 @@ public class Utils {
      */
     public static String getDurationFromMilli(long duration) {
 
-        Date dateFormat = new Date(duration);
-
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
         // A duration is no time of day: in the device's zone, an offset such as +5:30 would shift
         // the minutes.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String output = simpleDateFormat.format(dateFormat);
-
-        return output;
+        return simpleDateFormat.format(new Date(duration));
     }
 
     /**
@@ -44,9 +40,7 @@ public class Utils {
             mediaMetadataRetriever.setDataSource(context, uri);
             String valueDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-            int duration = Integer.parseInt(valueDuration);
-
-            return duration;
+            return Integer.parseInt(valueDuration);
         } finally {
             mediaMetadataRetriever.release();
         }
@@ -70,7 +64,6 @@ public class Utils {
 
         PrettyTime prettyTime = new PrettyTime();
 
-        prettyTime.format(date);
         String strFormattedDate = prettyTime.format(date);
 
         Log.i("DATE", "" + strFormattedDate);
