@@ -93,7 +93,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
         imageViewPlayPause.setVisibility(View.VISIBLE);
     }
 
-    void showloading(){
+    void showLoading(){
         loadingLayout.setVisibility(View.VISIBLE);
         imageViewPlayPause.setVisibility(View.GONE);
     }
@@ -124,10 +124,10 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
-        // Must run before any bound view field is used. showloading and the intent handling below
+        // Must run before any bound view field is used. showLoading and the intent handling below
         // depend on it.
         ButterKnife.bind(this);
-        showloading();
+        showLoading();
 
         seekbar.setProgress(0);
         initAdview();
@@ -641,7 +641,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
         builder.show();
 
     }
-    void askPermissioNDialog(String msg){
+    void askPermissionDialog(String msg){
         new CFAlertDialog.Builder(PlayerActivity.this)
                 .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)
                 .setTitle("RINGTONE FANS")
@@ -672,7 +672,7 @@ public class PlayerActivity extends AppCompatActivity implements FetchListener {
                 if (Settings.System.canWrite(this)) {
                     setRingtoneNow(filePath,ringtoneTYPE);
                 } else {
-                    askPermissioNDialog("RINGTONES FANS NEED SETTING PERMISSION TO CHANGE YOUR PHONE RINGTONE.");
+                    askPermissionDialog("RINGTONES FANS NEED SETTING PERMISSION TO CHANGE YOUR PHONE RINGTONE.");
 
                 }
             }else {

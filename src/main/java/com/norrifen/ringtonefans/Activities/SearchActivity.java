@@ -78,10 +78,10 @@ public class SearchActivity extends AppCompatActivity {
             ringtoneAdapterNativeAds.notifyDataSetChanged();
             return;
         }
-        // searchVideo clears mRecyclerViewItems first, so this always starts at 0. Past 5 items,
-        // each pass skips 5 and the loop adds 1: 20 results get ads at 5, 11 and 17 (23 items),
-        // and 10 results get one ad at 5. Smaller lists step by 2, so 3 results get ads at 1 and
-        // 3.
+        // searchRingtones clears mRecyclerViewItems first, so this always starts at 0. Past 5
+        // items, each pass skips 5 and the loop adds 1: 20 results get ads at 5, 11 and 17 (23
+        // items), and 10 results get one ad at 5. Smaller lists step by 2, so 3 results get ads
+        // at 1 and 3.
         for (int i = arrayRecyclerViewSize; i < mRecyclerViewItems.size(); i++) {
             if (mRecyclerViewItems.size() <= 5) {
                 i = i + 1;
@@ -150,7 +150,7 @@ public class SearchActivity extends AppCompatActivity {
                     arrayListRingtoneModels.clear();
                     mRecyclerViewItems.clear();
                     ringtoneAdapterNativeAds.notifyDataSetChanged();
-                    searchVideo(query);
+                    searchRingtones(query);
                 }
 
                 // Returning false leaves the default submit handling to the SearchView.
@@ -166,7 +166,7 @@ public class SearchActivity extends AppCompatActivity {
 
     Call<List<SearchModel>> searchCall;
 
-    private void searchVideo(String query) {
+    private void searchRingtones(String query) {
         // A newer query cancels the one in flight, so a late reply can't replace its results.
         if (searchCall != null) {
             searchCall.cancel();

@@ -25,7 +25,7 @@ import com.norrifen.ringtonefans.R;
 public class SettingsFragment extends Fragment {
 
     LinearLayout contactUsLayout, termofuseLayout, privacyPolicyLayout;
-    TextView termofservicetv, privacypolocytv, contactustv;
+    TextView termofservicetv, privacypolicytv, contactustv;
     ImageView arrow_contactUs, arrow_termofService, arrow_privacy;
     CardView cardview_contactUs, cardview_termofService, cardview_privacyPolicy;
     /**
@@ -61,10 +61,8 @@ public class SettingsFragment extends Fragment {
         isContactUsShow = false;
         isTermOfServiceShow = false;
 
-        // The field privacypolocytv is read from R.id.privacypolicytv. The field and the id are
-        // spelled differently, so trace it to the layout by the id.
         termofservicetv = rootview.findViewById(R.id.termofservicetv);
-        privacypolocytv = rootview.findViewById(R.id.privacypolicytv);
+        privacypolicytv = rootview.findViewById(R.id.privacypolicytv);
         contactustv = rootview.findViewById(R.id.contactustv);
 
         // The two-argument Html.fromHtml and FROM_HTML_MODE_COMPACT exist only from API 24. Older
@@ -76,7 +74,7 @@ public class SettingsFragment extends Fragment {
             // block elements such as h3 and p with a single line break. The legacy form leaves a
             // blank line between them, so spacing differs slightly between old and new devices
             // even with the same markup.
-            privacypolocytv.setText(Html.fromHtml("\n" +
+            privacypolicytv.setText(Html.fromHtml("\n" +
                     "\n" +
                     "<h3>Privacy Policy</h3>\n" +
                     "<p>The use of the ChimeClub website(s) and/or ChimeClub software and any ChimeClub services and products (collectively, the \"Application\") provided by ChimeClub Inc. ( ChimeClub\") are subject to the provisions of this Privacy Policy, including any amendments or updates hereto. This Privacy Policy is incorporated into and is subject to the ChimeClub Terms &amp; Conditions. If you do not agree to this Privacy Policy, please do not use the Website.</p>\n" +
@@ -109,7 +107,7 @@ public class SettingsFragment extends Fragment {
             // since the parser folds them into ordinary whitespace. Visible breaks come from the
             // h3, p and br tags alone. Entities such as &amp; and &nbsp; are decoded to single
             // characters before display.
-            privacypolocytv.setText(Html.fromHtml("\n" +
+            privacypolicytv.setText(Html.fromHtml("\n" +
                     "\n" +
                     "<h3>Privacy Policy</h3>\n" +
                     "<p>The use of the ChimeClub website(s) and/or ChimeClub software and any ChimeClub services and products (collectively, the \"Application\") provided by ChimeClub Inc. ( ChimeClub\") are subject to the provisions of this Privacy Policy, including any amendments or updates hereto. This Privacy Policy is incorporated into and is subject to the ChimeClub Terms &amp; Conditions. If you do not agree to this Privacy Policy, please do not use the Website.</p>\n" +
