@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrifen.ringtonefans.Activities.RingtoneDisplayActivity;
+import com.norrifen.ringtonefans.Adapters.AutoRetryErrorItem;
 import com.norrifen.ringtonefans.Adapters.CategoryAdapter;
-import com.norrifen.ringtonefans.Adapters.newError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class CategoriesTest extends AppHarness {
         activity.setContentView(list);
         List<NoPaginate> paginate = new ArrayList<>();
         int[] loads = {0};
-        paginate.add(NoPaginate.with(list).setCustomErrorItem(new newError()).setOnLoadMoreListener(() -> {
+        paginate.add(NoPaginate.with(list).setCustomErrorItem(new AutoRetryErrorItem()).setOnLoadMoreListener(() -> {
             if (++loads[0] == 1) {
                 paginate.get(0).showError(true);
             }

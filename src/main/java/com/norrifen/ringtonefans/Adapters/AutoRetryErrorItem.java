@@ -12,7 +12,7 @@ import ru.alexbykov.nopaginate.item.ErrorItem;
  * Serves as the paginator's error row. The user gets no retry button, because binding the row
  * retries by itself.
  */
-public class newError implements ErrorItem {
+public class AutoRetryErrorItem implements ErrorItem {
     // The error item is an empty view: a list can't take a null holder.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
