@@ -143,7 +143,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.RingtoneVi
                     // Marks the launch as coming from search for PlayerActivity.
                     intent.putExtra("isSearch", true);
                     intent.putExtra("title", arrayListRingtones.get(getAdapterPosition()).getTitle());
-                    intent.putExtra("link", arrayListRingtones.get(getAdapterPosition()).getDownload_link());
+                    intent.putExtra("link", arrayListRingtones.get(getAdapterPosition()).getDownloadLink());
                     intent.putExtra("category", getCategoryName(arrayListRingtones.get(getAdapterPosition()).getCategory_name()));
                     context.startActivity(intent);
                 }

@@ -228,7 +228,7 @@ public class SearchAdapterNativeAds extends RecyclerView.Adapter<RecyclerView.Vi
 
                     intent.putExtra("isSearch", true);
                     intent.putExtra("title", ringtones.getTitle());
-                    intent.putExtra("link", ringtones.getDownload_link());
+                    intent.putExtra("link", ringtones.getDownloadLink());
                     intent.putExtra("sharelink", ringtones.getLink());
                     intent.putExtra("category",  getCategoryName(ringtones.getCategory_name()));
 

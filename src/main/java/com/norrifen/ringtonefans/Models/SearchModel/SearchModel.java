@@ -25,7 +25,7 @@ public class SearchModel {
     private Object category_name;
     @SerializedName("download_link")
     @Expose
-    private String download_link;
+    private String downloadLink;
 
     public String getTitle() {
         return title;
@@ -43,8 +43,8 @@ public class SearchModel {
         return category_name;
     }
 
-    public String getDownload_link() {
-        return download_link;
+    public String getDownloadLink() {
+        return downloadLink;
     }
 
 }
